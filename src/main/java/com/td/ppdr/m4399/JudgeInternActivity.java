@@ -28,9 +28,9 @@ public class JudgeInternActivity extends Activity {
 
 		activity = this;
 
-		// Only API levels above M ask for permissions at runtime. Lower levels go straight to the
+		// API levels from M on ask for permissions at runtime. Lower levels go straight to the
 		// next screen.
-		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			checkAndRequestPermission();
 		}else{
 			showActivity();
