@@ -22,11 +22,12 @@ public class AdsManager {
 	}
 
 	public static void sendAds(int type, int index) {
-		if (type < 0 || type >= ADS_TYPE.values().length) {
+		ADS_TYPE[] kinds = ADS_TYPE.values();
+		if (type < 0 || type >= kinds.length) {
 			Log.w(TAG, "no ad of type " + type);
 			return;
 		}
-		show(ADS_TYPE.values()[type]);
+		show(kinds[type]);
 	}
 
 	public static void oppenBanner() { show(ADS_TYPE.ADS_BANNER); }

@@ -1,5 +1,6 @@
 package com.td.ppdr.m4399;
 
+import static com.td.ppdr.m4399.GameScreenTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class StartTest {
 
 	/** The activity that the screen started after the pending messages ran, asserting it finished. */
 	private static String next(Activity screen) {
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(screen.isFinishing());
 		return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
 	}
