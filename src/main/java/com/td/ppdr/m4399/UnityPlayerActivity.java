@@ -83,8 +83,10 @@ public class UnityPlayerActivity extends Activity{
 				break;
 			}
 			case NCM: {
-				// Reads AdsType and AdsIndex when the message is handled. A later showAds call
-				// made before then replaces the earlier request's values.
+				// Each message carries its own request's type and index, so a later showAds call
+				// made before then does not replace them; the ad's callback reads them back.
+				AdsType = msg.arg1;
+				AdsIndex = msg.arg2;
 				AdsManager.sendAds(AdsType, AdsIndex);
 				break;
 			}
@@ -120,10 +122,12 @@ public class UnityPlayerActivity extends Activity{
 	//计费
 	public String sendBilling(int index)
 	{
-		// Posts NCM, which sends whatever AdsType and AdsIndex currently hold. The index is only
+		// Posts NCM with the AdsType and AdsIndex that the last showAds call set. The index is only
 		// stored in JifeiIndex and is not passed to the handler. Always returns "".
 		Message message = new Message();
 		message.what = NCM;
+		message.arg1 = AdsType;
+		message.arg2 = AdsIndex;
 		mHandler.sendMessage(message);
 		JifeiIndex = index;
 		return "";
@@ -200,10 +204,12 @@ public class UnityPlayerActivity extends Activity{
 	public int showAds(int type, int adsIndex) {
 		Message message = new Message();
 		message.what = NCM;
-		// Both fields are set before sendMessage so the handler sees this request's values. Always
-		// returns 0.
+		// The message carries this request's values, and the fields keep them for sendBilling.
+		// Always returns 0.
 		AdsType = type;
 		AdsIndex = adsIndex;
+		message.arg1 = type;
+		message.arg2 = adsIndex;
 		mHandler.sendMessage(message);
 		return 0;
 	}

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -41,6 +43,18 @@ public class StartTest {
 
 			screen.onRequestPermissionsResult(1024, BOTH, new int[] { answer, answer });
 			assertEquals(loadingActivity.class.getName(), next(screen));
+		}
+	}
+
+	@Test
+	public void apiLevel23AsksToo() {
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+		try {
+			JudgeInternActivity screen = Robolectric.buildActivity(JudgeInternActivity.class).setup().get();
+			assertArrayEquals(BOTH, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
 		}
 	}
 
