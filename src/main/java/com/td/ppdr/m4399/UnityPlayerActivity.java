@@ -122,7 +122,7 @@ public class UnityPlayerActivity extends Activity{
 	//计费
 	public String sendBilling(int index)
 	{
-		// Posts NCM with the AdsType and AdsIndex that the last showAds call set. The index is only
+		// Posts NCM with the AdsType and AdsIndex that the fields hold now. The index is only
 		// stored in JifeiIndex and is not passed to the handler. Always returns "".
 		Message message = new Message();
 		message.what = NCM;
