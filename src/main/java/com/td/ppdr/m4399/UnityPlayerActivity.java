@@ -28,7 +28,7 @@ public class UnityPlayerActivity extends Activity{
 	protected UnityPlayer mUnityPlayer;
 	
 	private static final int ALERTDIALOG_QUIT = 100;
-	private static final int NCM = 101;
+	private static final int SEND_ADS = 101;
 	private static final int ALERTDIALOG_TIP = 111;
 	
 	private static final int SHOW_BANNER = 105;
@@ -82,7 +82,7 @@ public class UnityPlayerActivity extends Activity{
 				showToasttip();
 				break;
 			}
-			case NCM: {
+			case SEND_ADS: {
 				// Each message carries its own request's type and index, so a later showAds call
 				// made before then does not replace them; the ad's callback reads them back.
 				AdsType = msg.arg1;
@@ -122,10 +122,10 @@ public class UnityPlayerActivity extends Activity{
 	//计费
 	public String sendBilling(int index)
 	{
-		// Posts NCM with the AdsType and AdsIndex that the fields hold now. The index is only
+		// Posts SEND_ADS with the AdsType and AdsIndex that the fields hold now. The index is only
 		// stored in JifeiIndex and is not passed to the handler. Always returns "".
 		Message message = new Message();
-		message.what = NCM;
+		message.what = SEND_ADS;
 		message.arg1 = AdsType;
 		message.arg2 = AdsIndex;
 		mHandler.sendMessage(message);
@@ -203,7 +203,7 @@ public class UnityPlayerActivity extends Activity{
 
 	public int showAds(int type, int adsIndex) {
 		Message message = new Message();
-		message.what = NCM;
+		message.what = SEND_ADS;
 		// The message carries this request's values, and the fields keep them for sendBilling.
 		// Always returns 0.
 		AdsType = type;
