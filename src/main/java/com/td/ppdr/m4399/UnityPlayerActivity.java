@@ -29,7 +29,7 @@ public class UnityPlayerActivity extends Activity{
 	
 	private static final int ALERTDIALOG_QUIT = 100;
 	private static final int SEND_ADS = 101;
-	private static final int ALERTDIALOG_TIP = 111;
+	private static final int SHOW_TIP = 111;
 	
 	private static final int SHOW_BANNER = 105;
 	private static final int SHOW_CHAP = 106;
@@ -78,7 +78,7 @@ public class UnityPlayerActivity extends Activity{
 				exits();
 				break;
 			}
-			case ALERTDIALOG_TIP: {
+			case SHOW_TIP: {
 				showToasttip();
 				break;
 			}
@@ -243,7 +243,7 @@ public class UnityPlayerActivity extends Activity{
 
 	public String showtip(int index) {
 		Message message = new Message();
-		message.what = ALERTDIALOG_TIP;
+		message.what = SHOW_TIP;
 		mHandler.sendMessage(message);
 		return "";
 	}
