@@ -1,11 +1,11 @@
 package com.td.ppdr.m4399;
 
+import static com.td.ppdr.m4399.GameScreenTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import java.util.Arrays;
 
@@ -41,7 +41,7 @@ public class Launch {
 				Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
 				screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			intent = shadowOf(screen).getNextStartedActivity();
 		}
 	}
